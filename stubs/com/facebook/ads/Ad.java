@@ -1,0 +1,5 @@
+/* Stand-in for the ad SDK's Ad: an ad service is not rebuilt here. No ad ever loads. */
+package com.facebook.ads;
+
+public interface Ad {
+}
