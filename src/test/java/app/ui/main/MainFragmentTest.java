@@ -1,26 +1,36 @@
 package app.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
+import androidx.fragment.app.Fragment;
 
 import com.facebook.ads.AdView;
 import com.maliksoft.VideoConverter.MainActivity;
 import com.maliksoft.VideoConverter.R;
 import com.studio.converter.util.AppSettings;
+import com.studio.converter.util.MediaPathResolver;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,7 +38,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.FileOutputStream;
 
@@ -47,6 +61,34 @@ public class MainFragmentTest {
 
     private void tap(int id) {
         activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void choose(int id) {
+        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The request the home screen started last, answered with resultCode and data. */
+    private Intent answer(int resultCode, Intent data) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(request, resultCode, data);
+        shadowOf(Looper.getMainLooper()).idle();
+        return request;
+    }
+
+    private static Intent video(String path) {
+        return new Intent().setData(Uri.parse("file://" + path));
+    }
+
+    /** "home", or the tool screen's text. */
+    private String screen() {
+        Fragment shown = activity.getSupportFragmentManager().findFragmentById(android.R.id.content);
+        return shown instanceof MainFragment ? "home" : ((TextView) shown.getView()).getText().toString();
+    }
+
+    private void back() {
+        activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -92,5 +134,115 @@ public class MainFragmentTest {
         shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse(web)), browser);
         tap(R.id.rating);
         assertEquals(web, shadowOf(activity).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void chooserCardPicksAVideoAndOpensItsToolThenBackReturnsHome() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(R.id.cardVideoToGIF);
+        choose(R.id.cardGallery);
+        Intent picker = answer(Activity.RESULT_OK, video("/sdcard/clip.mp4")).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_PICK, picker.getAction());
+        assertEquals("video/*", picker.getType());
+        assertEquals("Video to GIF\n/sdcard/clip.mp4", screen());
+        back();
+        assertEquals("home", screen());
+    }
+
+    @Test
+    public void eachVideoCardSetsItsOwnTool() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        // card, tool, whether it asks camera or gallery first (its camera records a video)
+        int[][] cards = {{R.id.cardCaptureImage, 3, 0}, {R.id.cardVideoToAudio, 4, 0}, {R.id.cardVideoCutter, 5, 0},
+                {R.id.cardVideoToGIF, 2, 1}, {R.id.cardVideoSlowMotion, 7, 1}, {R.id.cardWatermark, 8, 1}, {R.id.cardFilter, 9, 1}};
+        String[] tools = activity.getResources().getStringArray(R.array.tool_names);
+        for (int[] card : cards) {
+            tap(card[0]);
+            if (card[2] == 1) {
+                choose(R.id.cardCamera);
+            }
+            Intent request = answer(Activity.RESULT_OK, video("/sdcard/" + card[1] + ".mp4"));
+            if (card[2] == 1) {
+                assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, request.getAction());
+                assertEquals(30, request.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0));
+            } else {
+                assertEquals(Intent.ACTION_CHOOSER, request.getAction());
+            }
+            assertEquals(card[1], AppSettings.toolType);
+            assertEquals(tools[card[1] - 1] + "\n/sdcard/" + card[1] + ".mp4", screen());
+            back();
+        }
+    }
+
+    @Test
+    public void tooLongUnresolvedOrCancelledVideosOpenNothing() {
+        Uri longVideo = Uri.parse("/sdcard/long.mp4");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(activity, longVideo), new ShadowMediaPlayer.MediaInfo(3_601_000, 0));
+        tap(R.id.cardVideoCutter);
+        answer(Activity.RESULT_OK, video("/sdcard/long.mp4"));
+        assertEquals("Video length exceeds limit", ShadowToast.getTextOfLatestToast());
+
+        tap(R.id.cardVideoCutter);
+        answer(Activity.RESULT_OK, new Intent().setData(Uri.parse("content://nowhere/1")));
+        tap(R.id.cardVideoCutter);
+        answer(Activity.RESULT_CANCELED, null);
+        assertEquals("home", screen());
+        assertEquals(0, AppSettings.toolType);
+        assertEquals(1, ShadowToast.shownToastCount());
+    }
+
+    @Test
+    public void chooserWithoutPermissionOnlyAsksForIt() {
+        tap(R.id.cardFilter);
+        choose(R.id.cardCamera);
+        assertEquals(Manifest.permission.CAMERA, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        tap(R.id.cardFilter);
+        choose(R.id.cardGallery);
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        for (Intent started; (started = shadowOf(activity).getNextStartedActivity()) != null; ) {
+            assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", started.getAction());
+        }
+    }
+
+    @Test
+    public void getPathResolvesFileAndContentUrisAndElseGivesNull() {
+        ShadowContentResolver.registerProviderInternal("media", new ContentProvider() {
+            @Override
+            public boolean onCreate() {
+                return true;
+            }
+
+            @Override
+            public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+                MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.MediaColumns.DATA});
+                cursor.addRow(new Object[]{"/sdcard" + uri.getPath()});
+                return cursor;
+            }
+
+            @Override
+            public String getType(Uri uri) {
+                return null;
+            }
+
+            @Override
+            public Uri insert(Uri uri, ContentValues values) {
+                return null;
+            }
+
+            @Override
+            public int delete(Uri uri, String selection, String[] args) {
+                return 0;
+            }
+
+            @Override
+            public int update(Uri uri, ContentValues values, String selection, String[] args) {
+                return 0;
+            }
+        });
+        assertEquals("/sdcard/a.mp4", MediaPathResolver.getPath(activity, Uri.parse("file:///sdcard/a.mp4")));
+        assertEquals("/sdcard/b.mp4", MediaPathResolver.getPath(activity, Uri.parse("content://media/b.mp4")));
+        assertNull(MediaPathResolver.getPath(activity, Uri.parse("content://nowhere/c.mp4")));
+        assertNull(MediaPathResolver.getPath(activity, Uri.parse("http://host/d.mp4")));
     }
 }
