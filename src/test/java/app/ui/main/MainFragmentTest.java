@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.Intent;
@@ -29,6 +30,8 @@ import androidx.fragment.app.Fragment;
 import com.facebook.ads.AdView;
 import com.maliksoft.VideoConverter.MainActivity;
 import com.maliksoft.VideoConverter.R;
+import com.maliksoft.multimager.activities.GalleryActivity;
+import com.maliksoft.multimager.activities.MultiCameraActivity;
 import com.studio.converter.util.AppSettings;
 import com.studio.converter.util.MediaPathResolver;
 
@@ -44,6 +47,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 /** The home screen's jobs, from MainActivity's start as the program joins them. */
@@ -244,5 +248,82 @@ public class MainFragmentTest {
         assertEquals("/sdcard/b.mp4", MediaPathResolver.getPath(activity, Uri.parse("content://media/b.mp4")));
         assertNull(MediaPathResolver.getPath(activity, Uri.parse("content://nowhere/c.mp4")));
         assertNull(MediaPathResolver.getPath(activity, Uri.parse("http://host/d.mp4")));
+    }
+
+    /** Runs the multi-image gallery that the home screen started, picks uris, and hands its result back. */
+    private void pickImages(String... uris) {
+        Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+        GalleryActivity gallery = Robolectric.buildActivity(GalleryActivity.class, request).setup().get();
+        Intent picker = shadowOf(gallery).getNextStartedActivityForResult().intent;
+        assertTrue(picker.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
+        ClipData picked = ClipData.newRawUri("", Uri.parse(uris[0]));
+        for (int i = 1; i < uris.length; i++) {
+            picked.addItem(new ClipData.Item(Uri.parse(uris[i])));
+        }
+        Intent data = new Intent();
+        data.setClipData(picked);
+        shadowOf(gallery).receiveResult(picker, Activity.RESULT_OK, data);
+        shadowOf(activity).receiveResult(request, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void imagesCardGalleryOpensImagesToolOnPickedPaths() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(R.id.cardImagesToGIF);
+        choose(R.id.cardGallery);
+        pickImages("file:///sdcard/1.jpg", "file:///sdcard/2.jpg");
+        assertEquals(1, AppSettings.toolType);
+        assertEquals("Images to GIF\n/sdcard/1.jpg\n/sdcard/2.jpg", screen());
+    }
+
+    @Test
+    public void galleryKeepsAtMostItsSelectionLimitAndAnEmptyListOpensNothing() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        tap(R.id.cardImagesToGIF);
+        choose(R.id.cardGallery);
+        pickImages("content://nowhere/1");
+        assertEquals("home", screen());
+
+        String[] uris = new String[12];
+        StringBuilder kept = new StringBuilder("Images to GIF");
+        for (int i = 0; i < uris.length; i++) {
+            uris[i] = "file:///sdcard/" + i + ".jpg";
+            kept.append(i < 10 ? "\n/sdcard/" + i + ".jpg" : "");
+        }
+        tap(R.id.cardImagesToGIF);
+        choose(R.id.cardGallery);
+        pickImages(uris);
+        assertEquals(kept.toString(), screen());
+    }
+
+    @Test
+    public void cameraTakesPicturesUntilItsLimitOrACancel() {
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Intent picture = new Intent().putExtra("data", Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888));
+        // the limit (10) ends the first round; the second is cancelled after two pictures
+        for (int pictures : new int[]{10, 2}) {
+            tap(R.id.cardImagesToGIF);
+            choose(R.id.cardCamera);
+            Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
+            MultiCameraActivity camera = Robolectric.buildActivity(MultiCameraActivity.class, request).setup().get();
+            for (int i = 0; i < pictures; i++) {
+                Intent capture = shadowOf(camera).getNextStartedActivityForResult().intent;
+                assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
+                shadowOf(camera).receiveResult(capture, Activity.RESULT_OK, picture);
+            }
+            if (pictures < 10) {
+                shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+            }
+            assertNull(shadowOf(camera).getNextStartedActivityForResult());
+            shadowOf(activity).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            shadowOf(Looper.getMainLooper()).idle();
+            String[] lines = screen().split("\n");
+            assertEquals(pictures + 1, lines.length);
+            for (int i = 1; i < lines.length; i++) {
+                assertTrue(new File(lines[i]).length() > 0);
+            }
+            back();
+        }
     }
 }
