@@ -69,6 +69,7 @@ public class MainFragment extends Fragment {
         // same instance.
         interstitialAd = new com.facebook.ads.InterstitialAd(getContext(), "YOUR_INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.loadAd();
+        adHelper = new c.f.b.a.a.j();
 
         ratingButton = view.findViewById(R.id.rating);
         ratingButton.setOnClickListener(view1 -> {

@@ -326,4 +326,16 @@ public class MainFragmentTest {
             back();
         }
     }
+
+    @Test
+    public void galleryCardListsTheAppsSavedFilesOnEveryTap() throws Exception {
+        File folder = activity.getExternalFilesDir(null);
+        assertTrue(new File(folder, "a.gif").createNewFile() && new File(folder, "b.mp3").createNewFile());
+        for (int i = 0; i < 4; i++) {
+            tap(R.id.cardGallery);
+            assertEquals(6, AppSettings.toolType);
+            assertEquals("Gallery\na.gif\nb.mp3", screen());
+            back();
+        }
+    }
 }
