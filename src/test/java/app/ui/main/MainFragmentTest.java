@@ -63,21 +63,31 @@ public class MainFragmentTest {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Hands the result that picker finished with back to the home screen's request. */
+    private void handBack(Intent request, Activity picker) {
+        shadowOf(activity).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        idle();
+    }
+
     private void tap(int id) {
         activity.findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     private void choose(int id) {
         ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The request the home screen started last, answered with resultCode and data. */
     private Intent answer(int resultCode, Intent data) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(request, resultCode, data);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return request;
     }
 
@@ -93,7 +103,7 @@ public class MainFragmentTest {
 
     private void back() {
         activity.onBackPressed();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Starts the app and saves its home screen as target/home.png (the README's start command). */
@@ -263,8 +273,7 @@ public class MainFragmentTest {
         Intent data = new Intent();
         data.setClipData(picked);
         shadowOf(gallery).receiveResult(picker, Activity.RESULT_OK, data);
-        shadowOf(activity).receiveResult(request, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
-        shadowOf(Looper.getMainLooper()).idle();
+        handBack(request, gallery);
     }
 
     @Test
@@ -316,8 +325,7 @@ public class MainFragmentTest {
                 shadowOf(camera).receiveResult(shadowOf(camera).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
             }
             assertNull(shadowOf(camera).getNextStartedActivityForResult());
-            shadowOf(activity).receiveResult(request, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-            shadowOf(Looper.getMainLooper()).idle();
+            handBack(request, camera);
             String[] lines = screen().split("\n");
             assertEquals(pictures + 1, lines.length);
             for (int i = 1; i < lines.length; i++) {

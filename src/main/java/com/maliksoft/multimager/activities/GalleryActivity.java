@@ -47,9 +47,9 @@ public class GalleryActivity extends Activity {
         }
         int limit = ((PickerParams) getIntent().getSerializableExtra("PARAMS")).getSelectionLimit();
         ArrayList<SelectedImage> images = new ArrayList<>();
-        for (Uri uri : uris) {
-            String path = MediaPathResolver.getPath(this, uri);
-            if (path != null && images.size() < limit) {
+        for (int i = 0; i < uris.size() && images.size() < limit; i++) {
+            String path = MediaPathResolver.getPath(this, uris.get(i));
+            if (path != null) {
                 images.add(new SelectedImage(path));
             }
         }

@@ -34,8 +34,13 @@ public class MultiCameraActivity extends Activity {
         if (savedInstanceState != null) {
             images = savedInstanceState.getParcelableArrayList("BUNDLE_LIST");
         } else {
-            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAPTURE);
+            capture();
         }
+    }
+
+    /** Asks the device's camera app for one picture. */
+    private void capture() {
+        startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAPTURE);
     }
 
     @Override
@@ -49,7 +54,7 @@ public class MultiCameraActivity extends Activity {
         // Without EXTRA_OUTPUT the camera app returns the picture as a Bitmap under "data".
         Bitmap picture = resultCode == RESULT_OK && data != null ? data.getParcelableExtra("data") : null;
         if (picture != null && save(picture) && images.size() < params.getCaptureLimit()) {
-            startActivityForResult(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), CAPTURE);
+            capture();
             return;
         }
         setResult(images.isEmpty() ? RESULT_CANCELED : RESULT_OK, new Intent().putParcelableArrayListExtra("BUNDLE_LIST", images));
