@@ -84,6 +84,14 @@ public class MainFragment extends Fragment {
     }
 
     @Override
+    public void onDestroyView() {
+        // Both ads are made again with the next view, so release this view's pair.
+        bannerAd.destroy();
+        interstitialAd.destroy();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // A cancelled or failed pick is ignored here. data is only read after RESULT_OK.
         if (resultCode == Activity.RESULT_OK) {
@@ -147,7 +155,7 @@ public class MainFragment extends Fragment {
         bindViews(view);
         loadBannerAd();
         // Pattern shared by the ad-gated cards: if the interstitial is ready, show it, and
-        // continue once it is dismissed, fails, or is clicked. Otherwise continue at once. The
+        // continue once it is dismissed or fails. Otherwise continue at once. The
         // listener is replaced on each tap, so the last tapped card decides what follows the ad.
         gifCard.setOnClickListener(v -> {
             if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {
@@ -174,10 +182,7 @@ public class MainFragment extends Fragment {
                     public void onAdLoaded(Ad ad) {}
 
                     @Override
-                    public void onAdClicked(Ad ad) {
-                        showSourceChooser(gifCard);
-                        mode = "gif";
-                    }
+                    public void onAdClicked(Ad ad) {}
 
                     @Override
                     public void onLoggingImpression(Ad ad) {}
@@ -225,10 +230,7 @@ public class MainFragment extends Fragment {
                     public void onAdLoaded(Ad ad) {}
 
                     @Override
-                    public void onAdClicked(Ad ad) {
-                        showSourceChooser(imageGifCard);
-                        mode = "gif";
-                    }
+                    public void onAdClicked(Ad ad) {}
 
                     @Override
                     public void onLoggingImpression(Ad ad) {}
@@ -275,10 +277,7 @@ public class MainFragment extends Fragment {
                     public void onAdLoaded(Ad ad) {}
 
                     @Override
-                    public void onAdClicked(Ad ad) {
-                        pickVideo();
-                        mode = "image";
-                    }
+                    public void onAdClicked(Ad ad) {}
 
                     @Override
                     public void onLoggingImpression(Ad ad) {}
@@ -325,10 +324,7 @@ public class MainFragment extends Fragment {
                     public void onAdLoaded(Ad ad) {}
 
                     @Override
-                    public void onAdClicked(Ad ad) {
-                        pickVideo();
-                        mode = "audio";
-                    }
+                    public void onAdClicked(Ad ad) {}
 
                     @Override
                     public void onLoggingImpression(Ad ad) {}
@@ -373,10 +369,7 @@ public class MainFragment extends Fragment {
                     public void onAdLoaded(Ad ad) {}
 
                     @Override
-                    public void onAdClicked(Ad ad) {
-                        pickVideo();
-                        mode = "video";
-                    }
+                    public void onAdClicked(Ad ad) {}
 
                     @Override
                     public void onLoggingImpression(Ad ad) {}
@@ -438,10 +431,7 @@ public class MainFragment extends Fragment {
                     public void onAdLoaded(Ad ad) {}
 
                     @Override
-                    public void onAdClicked(Ad ad) {
-                        showSourceChooser(slowMotionCard);
-                        mode = "motion";
-                    }
+                    public void onAdClicked(Ad ad) {}
 
                     @Override
                     public void onLoggingImpression(Ad ad) {}
@@ -486,10 +476,7 @@ public class MainFragment extends Fragment {
                     public void onAdLoaded(Ad ad) {}
 
                     @Override
-                    public void onAdClicked(Ad ad) {
-                        showSourceChooser(watermarkCard);
-                        mode = "waterMark";
-                    }
+                    public void onAdClicked(Ad ad) {}
 
                     @Override
                     public void onLoggingImpression(Ad ad) {}
@@ -534,10 +521,7 @@ public class MainFragment extends Fragment {
                     public void onAdLoaded(Ad ad) {}
 
                     @Override
-                    public void onAdClicked(Ad ad) {
-                        showSourceChooser(filterCard);
-                        mode = "filter";
-                    }
+                    public void onAdClicked(Ad ad) {}
 
                     @Override
                     public void onLoggingImpression(Ad ad) {}
