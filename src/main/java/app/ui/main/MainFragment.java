@@ -72,7 +72,7 @@ public class MainFragment extends Fragment {
         adHelper = new c.f.b.a.a.j();
 
         ratingButton = view.findViewById(R.id.rating);
-        ratingButton.setOnClickListener(view1 -> {
+        ratingButton.setOnClickListener(v -> {
             try {
                 startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getContext().getPackageName())));
             } catch (ActivityNotFoundException e) {
@@ -102,22 +102,22 @@ public class MainFragment extends Fragment {
                     // Reads the duration by opening the file with MediaPlayer. If there is no path
                     // or create returns null, duration stays 0, which passes the limit check
                     // below.
-                    MediaPlayer mePlay = path != null ? MediaPlayer.create(hostActivity, Uri.parse(path)) : null;
+                    MediaPlayer player = path != null ? MediaPlayer.create(hostActivity, Uri.parse(path)) : null;
                     int duration = 0;
-                    if (mePlay != null) {
+                    if (player != null) {
                         // Milliseconds to whole seconds, rounded down. For example, 3,600,999 ms
                         // gives 3600 and is accepted, while 3,601,000 ms gives 3601 and is
                         // rejected.
-                        duration = mePlay.getDuration() / 1000;
+                        duration = player.getDuration() / 1000;
                         // Released right after the duration is read. The player is only used for
                         // that.
-                        mePlay.release();
+                        player.release();
                     }
                     // An unresolved path ends here without any message.
                     if (path != null) {
                         if (duration <= 3600) {
-                            Bundle mBundle = new Bundle();
-                            mBundle.putString("video", path);
+                            Bundle bundle = new Bundle();
+                            bundle.putString("video", path);
                             // map the chosen tool to the screen code read by the activity
                             switch (mode) {
                                 // There is no default branch. A mode not listed leaves toolType at
@@ -131,7 +131,7 @@ public class MainFragment extends Fragment {
                                 case "filter": AppSettings.toolType = 9; break;
                             }
 
-                            ((MainActivity) hostActivity).openTool(mBundle);
+                            ((MainActivity) hostActivity).openTool(bundle);
                         } else {
                             Toast.makeText(hostActivity, "Video length exceeds limit", Toast.LENGTH_SHORT).show();
                         }
@@ -698,10 +698,10 @@ public class MainFragment extends Fragment {
             imagePaths.add(imageList.get(i).path);
         }
         if (!imagePaths.isEmpty()) {
-            Bundle mBundle = new Bundle();
-            mBundle.putStringArrayList("images", imagePaths);
+            Bundle bundle = new Bundle();
+            bundle.putStringArrayList("images", imagePaths);
             AppSettings.toolType = 1;
-            ((MainActivity) hostActivity).openTool(mBundle);
+            ((MainActivity) hostActivity).openTool(bundle);
         }
     }
 }
