@@ -67,7 +67,7 @@ public class MainFragment extends Fragment {
 
         // Loaded once per view creation. Every card except the gallery card checks and shows this
         // same instance.
-        interstitialAd = new com.facebook.ads.InterstitialAd(getContext(), "YOUR_INTERSTITIAL_PLACEMENT_ID");
+        interstitialAd = new InterstitialAd(getContext(), "YOUR_INTERSTITIAL_PLACEMENT_ID");
         interstitialAd.loadAd();
         adHelper = new c.f.b.a.a.j();
 
@@ -552,7 +552,6 @@ public class MainFragment extends Fragment {
     public final void bindViews(View view) {
         hostActivity = getActivity();
         bannerContainer = view.findViewById(R.id.bannerAdView);
-        LinearLayout linearRow2 = view.findViewById(R.id.linearRow2);
         gifCard = view.findViewById(R.id.cardVideoToGIF);
         imageGifCard = view.findViewById(R.id.cardImagesToGIF);
         captureCard = view.findViewById(R.id.cardCaptureImage);
@@ -622,8 +621,8 @@ public class MainFragment extends Fragment {
     public final void showSourceChooser(CardView source) {
         c.f.b.b.r.a_2 dialog = new c.f.b.b.r.a_2(hostActivity);
         dialog.setContentView(R.layout.dialog_chooser);
-        FrameLayout cameraCard = (CardView) dialog.findViewById(R.id.cardCamera);
-        FrameLayout galleryCard = (CardView) dialog.findViewById(R.id.cardGallery);
+        FrameLayout cameraCard = dialog.findViewById(R.id.cardCamera);
+        FrameLayout galleryCard = dialog.findViewById(R.id.cardGallery);
         cameraCard.setOnClickListener(view -> {
             // The camera path needs CAMERA permission. Without it, only the request is made.
             if (ContextCompat.checkSelfPermission(hostActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
@@ -671,8 +670,7 @@ public class MainFragment extends Fragment {
     public final void recordVideo() {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
         // EXTRA_DURATION_LIMIT is in seconds, so recordings stop at 30 seconds.
-        int limit = 30;
-        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, limit);
+        intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 30);
         // Shares code 101 with pickVideo, so recorded clips go through the same path and duration
         // checks.
         startActivityForResult(intent, 101);
